@@ -1,0 +1,11 @@
+package org.cocos2dx.Moon;
+
+import android.app.Application;
+
+public class CmgameApplication extends Application {
+	
+	@Override
+	public void onCreate() {
+		System.loadLibrary("megjb");
+	}
+}
