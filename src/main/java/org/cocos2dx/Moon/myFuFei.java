@@ -1,5 +1,6 @@
 package org.cocos2dx.Moon;
 
+import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Message;
@@ -63,11 +64,11 @@ public class myFuFei {
 	}
 	
 	public static int getSig(){
-		return acty.sig;
+		return Moon.sig;
 	}
 	
 	public static void setSig(int s){
-		acty.sig = s;
+		Moon.sig = s;
 	}
 	
     public static void moreGame(){
@@ -139,7 +140,7 @@ public class myFuFei {
     
     public static void showNoNet(){
     	Log.i("android", "网络连接失败");
-    	ConnectivityManager cm=(ConnectivityManager)acty.getSystemService(acty.CONNECTIVITY_SERVICE);
+    	ConnectivityManager cm=(ConnectivityManager)acty.getSystemService(Context.CONNECTIVITY_SERVICE);
     	NetworkInfo info=cm.getActiveNetworkInfo();
     	if(info==null||!info.isAvailable()){
     		ExitDialog.showDialogText("", "网络连接失败");
@@ -187,7 +188,7 @@ public class myFuFei {
 	}
 	
     public static int buy(int id){
-    	acty.sig=-1;
+    	Moon.sig=-1;
 		Log.i("BuyID","BuyID==>"+id);
 		switch (id) {
 		case BUY_Diamond20:
@@ -266,7 +267,7 @@ public class myFuFei {
 			jifei(true, true, "014");
 			break;
 		}
-		return acty.sig;
+		return Moon.sig;
 	}
 
 }
