@@ -147,7 +147,7 @@ public class myFuFei {
     	}
     }
     
-    public static void jifei(boolean Mode, boolean px, String pay) {
+    public static void jifei(boolean isUseSim, boolean isRepeated, String billingIndex) {
 		try {
 			GameInterface.IPayCallback payCallback = new GameInterface.IPayCallback() {
 				@Override
@@ -165,7 +165,7 @@ public class myFuFei {
 					}
 				}
 			};
-			GameInterface.doBilling(acty, Mode, px, pay, null,payCallback);
+			GameInterface.doBilling(acty, isUseSim, isRepeated, billingIndex, null,payCallback);
 		} catch (Exception e) {
 
 		}
